@@ -1,0 +1,6 @@
+package com.sydavio.activity;
+
+import android.app.Activity;
+
+public class RestPswActivity extends Activity {
+}
