@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydavio.application.LocalApplication;
+import com.sydavio.utils.ActivityEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -49,11 +53,14 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Idles the main looper until the condition holds, so that replies from the backend land. */
+    /**
+     * Runs the main looper, its clock 10 ms on each turn, until the condition holds, so that replies
+     * from the backend land and animations end.
+     */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
@@ -85,6 +92,15 @@ public abstract class AppHarness {
 
     protected static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Records the codes of the ActivityEvents posted while it is registered on the EventBus. */
+    public static class Recorder {
+        final List<Integer> codes = new ArrayList<Integer>();
+
+        public void onEvent(ActivityEvent event) {
+            codes.add(event.getText());
+        }
     }
 
     protected static String text(Activity activity, int id) {

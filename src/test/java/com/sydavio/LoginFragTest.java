@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.sydavio.activity.LogAct;
@@ -61,5 +62,35 @@ public class LoginFragTest extends AppHarness {
         for (char digit : digits.toCharArray()) {
             field.getText().insert(field.getSelectionEnd(), String.valueOf(digit));
         }
+    }
+
+    @Test
+    public void validNumberIsSentAndOpensLoginOrRegister() throws Exception {
+        LogAct log = open(LogAct.class, null);
+        type(log.findViewById(R.id.et_phonenumber), "13812345678");
+        Intent login = assertStarted(LoginActivity.class);
+        assertEquals("1", login.getStringExtra("LoginOrRegis"));
+        assertEquals("13812345678", login.getStringExtra("phone_num"));
+
+        ((EditText) log.findViewById(R.id.et_phonenumber)).setText("");
+        type(log.findViewById(R.id.et_phonenumber), "13700000000");
+        assertEquals("2", assertStarted(LoginActivity.class).getStringExtra("LoginOrRegis"));
+        click(log, R.id.bt_login);
+        Intent register = assertStarted(LoginActivity.class);
+        assertEquals("2", register.getStringExtra("LoginOrRegis"));
+        assertEquals("13700000000", register.getStringExtra("phone_num"));
+    }
+
+    @Test
+    public void failureReplyAndNetworkErrorShowToasts() throws Exception {
+        backend.data.put("privateKey", "");
+        LogAct log = open(LogAct.class, null);
+        type(log.findViewById(R.id.et_phonenumber), "13812345678");
+        awaitToast("系统错误");
+
+        backend.stop();
+        click(log, R.id.bt_login);
+        awaitToast("请检查网络");
+        assertNull(started());
     }
 }

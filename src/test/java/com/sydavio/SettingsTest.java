@@ -14,21 +14,25 @@ import android.provider.Settings;
 import android.widget.CheckBox;
 
 import com.sydavio.activity.BankDetailAct;
+import com.sydavio.activity.FourPartAct;
 import com.sydavio.activity.GestureEditActivity;
+import com.sydavio.activity.LogAct;
 import com.sydavio.activity.RestPswActivity;
+import com.sydavio.activity.SubjectActivity;
 import com.sydavio.activity.UserInfoAct;
+import com.sydavio.activity.UserTestResultActivity;
 import com.sydavio.activity.checkpotoActivity;
 import com.sydavio.activity.operationActivity;
 import com.sydavio.gesture.SPUtils;
-import com.sydavio.utils.ActivityEvent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,16 +124,61 @@ public class SettingsTest extends AppHarness {
         assertTrue(settings.isFinishing());
     }
 
+    @Test
+    public void verifiedUsersDetailsShowAndTheirRowsStay() throws Exception {
+        prefs.edit().putString("uid", "1001").commit();
+        UserInfoAct settings = open(UserInfoAct.class, null);
+        await(() -> text(settings, R.id.tv_phonenum).equals("13812345678"));
+        assertEquals("稳健型", text(settings, R.id.tv_user_test));
+        assertEquals("重置交易密码", text(settings, R.id.tv_Setting));
+        assertEquals("张三", text(settings, R.id.tv_name));
+        assertEquals("110101********1234", text(settings, R.id.tv_num));
+        assertEquals(R.drawable.bank_gongshang, drawable(settings, R.id.iv_bank));
+        assertTrue(shown(settings.findViewById(R.id.iv_bank)));
+        assertFalse(shown(settings.findViewById(R.id.tv_card)));
+        assertTrue(shown(settings.findViewById(R.id.textview_updata_pic)));
+        assertFalse(shown(settings.findViewById(R.id.textview_updata_opt)));
+        assertEquals("1", prefs.getString("realVerify", null));
+        click(settings, R.id.ll_name);
+        click(settings, R.id.ll_user_test);
+        assertNull(started());
+    }
+
+    @Test
+    public void unverifiedUserIsSentToVerifyAndToTheQuestionnaire() throws Exception {
+        prefs.edit().putString("uid", "1002").commit();
+        ActivityController<UserInfoAct> controller = Robolectric.buildActivity(UserInfoAct.class).setup();
+        UserInfoAct settings = controller.get();
+        await(() -> text(settings, R.id.tv_phonenum).equals("13900001111"));
+        assertEquals("设置交易密码", text(settings, R.id.tv_Setting));
+        assertEquals("未测评", text(settings, R.id.tv_user_test));
+        assertFalse(shown(settings.findViewById(R.id.textview_updata_pic)));
+        assertTrue(shown(settings.findViewById(R.id.textview_updata_opt)));
+        for (int row : new int[]{R.id.ll_name, R.id.tv_num, R.id.ll_card}) {
+            click(settings, row);
+            assertStarted(FourPartAct.class);
+        }
+        click(settings, R.id.ll_user_test);
+        assertStarted(SubjectActivity.class);
+
+        UserTestResultActivity result = open(UserTestResultActivity.class, new Intent().putExtra("anwserStr",
+                "\"1\":\"B\",\"2\":\"B\",\"3\":\"B\",\"4\":\"B\",\"5\":\"B\",\"6\":\"B\",\"7\":\"B\",\"8\":\"B\""));
+        await(() -> text(result, R.id.textview_txt).equals("风险承受能力较低"));
+        controller.pause().resume();
+        await(() -> text(settings, R.id.tv_user_test).equals("谨慎型"));
+    }
+
+    @Test
+    public void lapsedLoginAsksToLogInAgain() throws Exception {
+        prefs.edit().putString("uid", "404").commit();
+        open(UserInfoAct.class, null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertStarted(LogAct.class);
+    }
+
     static void dialogButton(int which) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static class Recorder {
-        final List<Integer> codes = new ArrayList<Integer>();
-
-        public void onEvent(ActivityEvent event) {
-            codes.add(event.getText());
-        }
     }
 }
