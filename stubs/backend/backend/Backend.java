@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's server (see stubs/ in the README). It listens on 127.0.0.1 and answers
+ * each path that the app calls from its own data, stubs/backend/data.json, which it holds in
+ * memory while it runs: claims and risk results change it, a restart forgets them. Every answer
+ * is {"success", "map", "errorCode", "errorMsg", "msg"}; a request whose uid is unknown answers
+ * errorCode "9998", the lapsed login.
+ */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -24,13 +31,6 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-/**
- * Stand-in for the app's server (see stubs/ in the README). It listens on 127.0.0.1 and answers
- * each path that the app calls from its own data, stubs/backend/data.json, which it holds in
- * memory while it runs: claims and risk results change it, a restart forgets them. Every answer
- * is {"success", "map", "errorCode", "errorMsg", "msg"}; a request whose uid is unknown answers
- * errorCode "9998", the lapsed login.
- */
 public class Backend implements HttpHandler {
     private static final String DIR = "stubs/backend/";
     private static final String[] MEMBER_SETTING = {"mobilephone", "realVerify", "realName", "idCards",

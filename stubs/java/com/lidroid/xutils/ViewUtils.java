@@ -1,3 +1,7 @@
+/*
+ * Stand-in for xUtils' view injection (see stubs/ in the README): fills each @ViewInject field of
+ * the target, its superclasses' included, with the view of that id under root.
+ */
 package com.lidroid.xutils;
 
 import android.view.View;
@@ -6,10 +10,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for xUtils' view injection (see stubs/ in the README): fills each @ViewInject field of
- * the target, its superclasses' included, with the view of that id under root.
- */
 public class ViewUtils {
 
     public static void inject(Object target, View root) {

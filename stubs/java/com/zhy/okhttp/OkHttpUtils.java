@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the com.zhy okhttp client (see stubs/ in the README), over okhttp3: a form-encoded
+ * POST or a GET, whose callback runs on the main thread. When the system property
+ * "backend.url" is set (e.g. http://127.0.0.1:8080), every request goes there instead, keeping
+ * its path and query.
+ */
 package com.zhy.okhttp;
 
 import android.os.Handler;
@@ -15,12 +21,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for the com.zhy okhttp client (see stubs/ in the README), over okhttp3: a form-encoded
- * POST or a GET, whose callback runs on the main thread. When the system property
- * "backend.url" is set (e.g. http://127.0.0.1:8080), every request goes there instead, keeping
- * its path and query.
- */
 public class OkHttpUtils {
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 应用缓存（内部与外部缓存目录）的大小与清理
@@ -53,6 +54,6 @@ public class DataCleanManager {
             size /= 1024;
             unit++;
         }
-        return new BigDecimal(size).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+        return new BigDecimal(size).setScale(1, RoundingMode.HALF_UP).toPlainString() + units[unit];
     }
 }

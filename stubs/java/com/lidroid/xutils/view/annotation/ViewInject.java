@@ -1,3 +1,7 @@
+/*
+ * Stand-in for xUtils' view injection (see stubs/ in the README): the id of the view that
+ * ViewUtils.inject puts in the field.
+ */
 package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for xUtils' view injection (see stubs/ in the README): the id of the view that
- * ViewUtils.inject puts in the field.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface ViewInject {
