@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.sydavio.activity.GestureEditActivity;
@@ -72,6 +73,13 @@ public class SplashTest extends AppHarness {
         assertEquals("https://www.app.example/activity/spring.html", page.getStringExtra("URL"));
         assertEquals("春季投资节", page.getStringExtra("TITLE"));
         assertTrue(splash.isFinishing());
+        WebViewActivity web = open(WebViewActivity.class, page);
+        assertEquals("https://www.app.example/activity/spring.html",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("春季投资节", text(web, R.id.title_centertextview));
+        click(web, R.id.title_leftimageview);
+        assertStarted(MainActivity.class);
+        assertTrue(web.isFinishing());
 
         prefs.edit().putBoolean("loginshoushi", true).commit();
         click(splashWithBanner(), R.id.webview);
