@@ -69,6 +69,14 @@ public abstract class AppHarness {
         }
     }
 
+    /** Lets the backend's replies land for half a second, the looper's clock standing still. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     protected static void awaitToast(String text) throws Exception {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

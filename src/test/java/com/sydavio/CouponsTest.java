@@ -25,12 +25,13 @@ import com.sydavio.bean.ConponsBean;
 import com.sydavio.bean.vip_coupons_bean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,48 @@ public class CouponsTest extends AppHarness {
     }
 
     @Test
+    public void experienceCashEmptyReloadClearsRowsAndFailedPullStops() throws Exception {
+        prefs.edit().putString("uid", "1001").commit();
+        MyHistroyConponsActivity host = host("体验金");
+        ListView list = host.findViewById(R.id.lv_conpons_finish);
+        await(() -> list.getAdapter() != null);
+        backend.data.getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(3).put("status", 1);
+        ((TestCash_baoku) fragment(host)).Refresh();
+        await(() -> shown(host.findViewById(R.id.ll_norecord)));
+        assertEquals(0, list.getAdapter().getCount());
+
+        backend.stop();
+        PtrFrameLayout ptr = host.findViewById(R.id.ptr_conponsfinish);
+        pull(ptr);
+        assertTrue(ptr.isRefreshing());
+        awaitToast("请检查网络");
+        await(() -> !ptr.isRefreshing());
+    }
+
+    @Test
+    public void repliesAfterLeavingAreIgnored() throws Exception {
+        prefs.edit().putString("uid", "9").commit();
+        for (String title : new String[]{"体验金", "历史体验金", "红包"}) {
+            synchronized (backend) {
+                Robolectric.buildActivity(MyHistroyConponsActivity.class, new Intent().putExtra("TITLE_FRAG", title))
+                        .setup().pause().stop().destroy();
+            }
+            settle();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        prefs.edit().putString("uid", "1001").commit();
+        ActivityController<MyHistroyConponsActivity> invest = Robolectric.buildActivity(
+                MyHistroyConponsActivity.class, investIntent()).setup();
+        synchronized (backend) {
+            ((ListView) invest.get().findViewById(R.id.lv_conpons_used)).performItemClick(null, 1, 1);
+            invest.pause().stop().destroy();
+        }
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void experienceCashLapsedLoginClosesAndAsksToLogIn() throws Exception {
         prefs.edit().putString("uid", "9").commit();
         MyHistroyConponsActivity host = host("体验金");
@@ -153,6 +196,10 @@ public class CouponsTest extends AppHarness {
 
     /** The red packets of level 3 as the member centre hands them on: 301 claimed, 302 and 303 claimable. */
     private static MyHistroyConponsActivity investHost() {
+        return open(MyHistroyConponsActivity.class, investIntent());
+    }
+
+    private static Intent investIntent() {
         ArrayList<vip_coupons_bean> packets = new ArrayList<vip_coupons_bean>();
         for (String id : new String[]{"301", "302", "303"}) {
             vip_coupons_bean packet = new vip_coupons_bean();
@@ -160,8 +207,8 @@ public class CouponsTest extends AppHarness {
             packet.setReceiveStatus(id.equals("301") ? 2 : 1);
             packets.add(packet);
         }
-        return open(MyHistroyConponsActivity.class, new Intent().putExtra("TITLE_FRAG", "投资红包")
-                .putExtra("redPacketList", packets).putExtra("num", "1/2").putExtra("levelId", "3"));
+        return new Intent().putExtra("TITLE_FRAG", "投资红包")
+                .putExtra("redPacketList", packets).putExtra("num", "1/2").putExtra("levelId", "3");
     }
 
     private void addCoupon(String id, int type, int status) {
@@ -172,9 +219,13 @@ public class CouponsTest extends AppHarness {
         backend.data.getJSONArray("users").getJSONObject(0).getJSONArray("coupons").add(coupon);
     }
 
-    /** Starts a refresh as a pull does; the pull's own animation would never end on a paused clock. */
+    /**
+     * Starts a refresh as a released pull does, in the loading state; the pull's own scrolling would
+     * never end on a paused clock.
+     */
     private static void pull(PtrFrameLayout ptr) {
-        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
+        ReflectionHelpers.setField(ptr, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING);
+        ReflectionHelpers.callInstanceMethod(ptr, "performRefresh");
     }
 
     private static Fragment fragment(MyHistroyConponsActivity host) {

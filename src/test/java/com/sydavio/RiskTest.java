@@ -2,6 +2,7 @@ package com.sydavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,6 +53,16 @@ public class RiskTest extends AppHarness {
         assertEquals("\"1\":\"A\",\"2\":\"B\",\"3\":\"C\",\"4\":\"D\",\"5\":\"A\",\"6\":\"B\",\"7\":\"C\",\"8\":\"B\"",
                 result.getStringExtra("anwserStr"));
         assertTrue(subject.isFinishing());
+    }
+
+    @Test
+    public void answersWaitForTheQuestions() throws Exception {
+        backend.stop();
+        SubjectActivity subject = open(SubjectActivity.class, null);
+        awaitToast("请检查网络");
+        click(subject, R.id.textview_a);
+        assertNull(started());
+        assertFalse(subject.isFinishing());
     }
 
     @Test

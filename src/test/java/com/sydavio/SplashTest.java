@@ -1,12 +1,14 @@
 package com.sydavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -84,6 +86,50 @@ public class SplashTest extends AppHarness {
         prefs.edit().putBoolean("loginshoushi", true).commit();
         click(splashWithBanner(), R.id.webview);
         assertEquals("come", assertStarted(GestureEditActivity.class).getStringExtra("flag"));
+    }
+
+    @Test
+    public void failedRepliesAndOtherKeysStillMoveOn() throws Exception {
+        backend.data.remove("banner");
+        open(WellcomeAct.class, null);
+        settle();
+        wait(2000);
+        assertStarted(LogAct.class);
+
+        WellcomeAct splash = open(WellcomeAct.class, null);
+        settle();
+        splash.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        wait(2000);
+        assertStarted(LogAct.class);
+
+        backend.stop();
+        open(WellcomeAct.class, null);
+        settle();
+        wait(4000);
+        assertStarted(LogAct.class);
+    }
+
+    @Test
+    public void backBeforeTheRepliesLeavesForGood() throws Exception {
+        WellcomeAct splash;
+        synchronized (backend) {
+            splash = open(WellcomeAct.class, null);
+            splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(splash.isFinishing());
+        settle();
+        wait(7000);
+        assertNull(started());
+    }
+
+    @Test
+    public void adWithoutAPageStaysOnTap() throws Exception {
+        backend.data.getJSONArray("banner").getJSONObject(0).remove("location");
+        WellcomeAct splash = splashWithBanner();
+        click(splash, R.id.webview);
+        assertNull(started());
+        assertFalse(splash.isFinishing());
     }
 
     /** Opens the splash and waits until the banner's image, served by the backend, shows. */

@@ -149,11 +149,13 @@ public class RedCash_history_baoku extends BaseFragment {
 								}
 							} else {
 								ll_norecord.setVisibility(View.VISIBLE);
+								if (adapter != null) adapter.onDateChange(lslbs);
 							}
 						} else {
 							// Error code "9998" closes the host activity. Any other failure only
 							// shows a toast.
 							if ("9998".equals(obj.getString("errorCode"))) {
+								if (getActivity() == null) return;
 								getActivity().finish();
 							} else {
 								ToastMaker.showShortToast("服务器异常");
@@ -164,6 +166,7 @@ public class RedCash_history_baoku extends BaseFragment {
 
 					@Override
 					public void onError(Call call, Exception e) {
+						ptr_conponsused.refreshComplete();
 						ToastMaker.showShortToast("请检查网络");
 					}
 				});

@@ -26,6 +26,7 @@ import com.sydavio.bean.vip_coupons_bean;
 import com.sydavio.urlConfig.UrlConfig;
 import com.sydavio.utils.LogM;
 import com.sydavio.utils.show_Dialog_IsLogin;
+import com.sydavio.view.ToastMaker;
 import com.zhy.okhttp.OkHttpUtils;
 import com.zhy.okhttp.callback.StringCallback;
 
@@ -272,6 +273,7 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 
 					@Override
 					public void onError(Call call, Exception e) {
+						ToastMaker.showShortToast("请检查网络");
 					}
 				});
 	}
@@ -336,7 +338,7 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 						} else {
 							// Error code "9998" opens the login dialog. Other failures show
 							// nothing.
-							if ("9998".equals(obj.getString("errorCode"))) {
+							if (getActivity() != null && "9998".equals(obj.getString("errorCode"))) {
 								new show_Dialog_IsLogin(getActivity())
 										.show_Is_Login();
 							}
@@ -350,6 +352,8 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 	}
 
 	private void showComforePopu() {
+		// A reply that lands after the user has left opens no popup.
+		if (getActivity() == null) return;
 		View popupWindow_view = getActivity().getLayoutInflater().inflate(
 				R.layout.coupons_popuview, null, false);
 		// Dismissing the old popup fires mOnDismissListener and restores alpha 1.0. The new popup

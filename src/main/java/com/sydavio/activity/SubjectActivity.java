@@ -134,6 +134,8 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         LogM.LOGI("zhangsan", "zhangsan subject onclick position = " + position);
+        // No question is on screen until the list has arrived, so answers wait for it.
+        if (subjectList.isEmpty() && v != imageview_back && v != textview_jump) return;
         switch (v.getId()) {
             case R.id.imageview_back:
                 if(fromInvestAct != null && fromInvestAct.equals("yes")){

@@ -149,6 +149,7 @@ public class TestCash_baoku extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ptr_conponsfinish.refreshComplete();
                         ToastMaker.showShortToast("请检查网络");
                     }
 
@@ -174,18 +175,20 @@ public class TestCash_baoku extends BaseFragment {
                             }
                             if (lslbs.size() > 0) {
                                 ll_norecord.setVisibility(View.GONE);
-                                // A new adapter in mode 1 is built on every successful load,
-                                // replacing the previous one.
+                                // A new adapter in mode 1 is built on every load with rows,
+                                // replacing the previous one; an empty load empties it.
                                 adapter = new ConponsUnuseAdapter(mContext, lslbs, 1);
                                 lv_conpons.setAdapter(adapter);
                                 LogM.LOGI("zhangsan", "zhangsan conpons Test baoku result setAdapter");
                             } else {
                                 ll_norecord.setVisibility(View.VISIBLE);
+                                if (adapter != null) adapter.onDateChange(lslbs);
                             }
                         } else {
                             // "9998" closes the host activity and then shows the login dialog;
                             // other codes show a server-error toast.
                             if("9998".equals(obj.getString("errorCode"))){
+                                if (getActivity() == null) return;
                                 getActivity().finish();
                                 new show_Dialog_IsLogin(getActivity()).show_Is_Login();
                             }else {

@@ -97,6 +97,7 @@ public class TestCash_history_baoku extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ptr_conponsfinish.refreshComplete();
                 ToastMaker.showShortToast("请检查网络");
             }
             @Override
@@ -129,10 +130,12 @@ public class TestCash_history_baoku extends BaseFragment {
                         }
                     }else{
                         ll_norecord.setVisibility(View.VISIBLE);
+                        if (adapter != null) adapter.onDateChange(lslbs);
                     }
                 }else{
                     // "9998" only closes the host activity here; no login dialog is shown.
                     if("9998".equals(obj.getString("errorCode"))){
+                        if (getActivity() == null) return;
                         getActivity().finish();
                     }else {
                         ToastMaker.showShortToast("服务器异常");

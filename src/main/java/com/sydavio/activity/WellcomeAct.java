@@ -202,11 +202,12 @@ public class WellcomeAct extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        getData();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) return;
                         LogM.LOGI("homefrag", "devtag homeFrag aaa response = " + response.toString());
 
                         JSONObject obj = JSON.parseObject(response);
@@ -289,7 +290,7 @@ public class WellcomeAct extends Activity {
      * @Description: 延时跳转到登录页或主界面
      */
     private void getHander() {
-
+        if (isFinishing()) return;
 
         flag = LocalApplication.getInstance().sharereferences.getBoolean("FirstLog", true);
         if (flag) {
@@ -328,13 +329,13 @@ public class WellcomeAct extends Activity {
             public void onResponse(String response) {
                 LogM.LOGI("devtag", "devtag wellcome response = " + response);
                 JSONObject obj = JSON.parseObject(response);
-                if (obj.getBoolean("success") == true) {
+                if (obj.getBooleanValue("success")) {
                     com.alibaba.fastjson.JSONObject obj1 = obj.getJSONObject("map");
                     JSONArray bannerList = obj1.getJSONArray("bannerList");
                     list = JSON.parseArray(bannerList.toJSONString(), StartBanner.class);
                     if (list.size() > 0) {
                         locationString = list.get(0).getImgUrl();
-                        url = list.get(0).getLocation();
+                        url = list.get(0).getLocation() == null ? "" : list.get(0).getLocation();
                         title = list.get(0).getTitle();
                         if (locationString != null && locationString.length() > 0) {
                             TIME = 7000;
@@ -354,8 +355,8 @@ public class WellcomeAct extends Activity {
                     } else {
                         TIME = 4000;
                     }
-                    getHander();
                 }
+                getHander();
 
 
             }
@@ -381,7 +382,9 @@ public class WellcomeAct extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        handler.removeCallbacksAndMessages(null);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handler.removeCallbacksAndMessages(null);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
