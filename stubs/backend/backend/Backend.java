@@ -3,7 +3,8 @@
  * each path that the app calls from its own data, stubs/backend/data.json, which it holds in
  * memory while it runs: claims and risk results change it, a restart forgets them. Every answer
  * is {"success", "map", "errorCode", "errorMsg", "msg"}; a request whose uid is unknown answers
- * errorCode "9998", the lapsed login.
+ * errorCode "9998", the lapsed login. Answers are made while holding this object's monitor, so a
+ * test that holds it keeps every answer back until it lets go.
  */
 package backend;
 
