@@ -135,7 +135,8 @@ public class SettingsTest extends AppHarness {
         assertEquals("110101********1234", text(settings, R.id.tv_num));
         assertEquals(R.drawable.bank_gongshang, drawable(settings, R.id.iv_bank));
         assertTrue(shown(settings.findViewById(R.id.iv_bank)));
-        assertFalse(shown(settings.findViewById(R.id.tv_card)));
+        assertTrue(shown(settings.findViewById(R.id.tv_card)));
+        assertFalse(shown(settings.findViewById(R.id.tv_card_img)));
         assertTrue(shown(settings.findViewById(R.id.textview_updata_pic)));
         assertFalse(shown(settings.findViewById(R.id.textview_updata_opt)));
         assertEquals("1", prefs.getString("realVerify", null));

@@ -490,7 +490,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                                 iv_bank.setVisibility(View.VISIBLE);
                                 tv_name_img.setVisibility(View.GONE);
                                 tv_num_img.setVisibility(View.GONE);
-                                tv_card.setVisibility(View.GONE);
+                                tv_card_img.setVisibility(View.GONE);
                             }
                             // A null phone number shows as empty text.
                             tv_phonenum.setText(mobilephone);
