@@ -82,11 +82,11 @@ public class LogisticalActivity extends BaseActivity {
 
 		// recordId comes from the launching Intent and is sent unchanged to expressTraces.do.
 		recordId = getIntent().getStringExtra("recordId");
-		listview_logistical = (ListView) findViewById(R.id.listview_logistical);
-		textview_canpony = (TextView) findViewById(R.id.textview_canpony);
-		textview_num = (TextView) findViewById(R.id.textview_num);
-		textview_no_data = (TextView) findViewById(R.id.textview_no_data);
-		imageview_back = (ImageView) findViewById(R.id.imageview_back);
+		listview_logistical = findViewById(R.id.listview_logistical);
+		textview_canpony = findViewById(R.id.textview_canpony);
+		textview_num = findViewById(R.id.textview_num);
+		textview_no_data = findViewById(R.id.textview_no_data);
+		imageview_back = findViewById(R.id.imageview_back);
 		imageview_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -378,10 +378,10 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 	}
 
 	private void initPopuView(View popuView) {
-		textview_yes = (TextView) popuView.findViewById(R.id.textview_yes);
-		textview_no = (TextView) popuView.findViewById(R.id.textview_no);
-		textview_msg = (TextView) popuView.findViewById(R.id.textview_msg);
-		textview_title = (TextView) popuView.findViewById(R.id.textview_title);
+		textview_yes = popuView.findViewById(R.id.textview_yes);
+		textview_no = popuView.findViewById(R.id.textview_no);
+		textview_msg = popuView.findViewById(R.id.textview_msg);
+		textview_title = popuView.findViewById(R.id.textview_title);
 		textview_title.setText(title);
 		textview_msg.setText(msg);
 		// Success shows both buttons. Failure hides the no button and leaves a single acknowledge

@@ -202,7 +202,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             }
         });
         //获取版本
-        mVersion = (TextView) findViewById(R.id.version);
+        mVersion = findViewById(R.id.version);
         mVersion.setText(LocalApplication.localVersion);
 
     }

@@ -127,12 +127,12 @@ public class WellcomeAct extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.logo_act);
 
-        button = (Button) findViewById(R.id.button);
-        circleProgressView = (CircleProgressView) findViewById(R.id.circle_progress_view);
-        webview = (ImageView) findViewById(R.id.webview);
-        iv_ad = (ImageView) findViewById(R.id.iv_ad);
-        fl_ad = (FrameLayout) findViewById(R.id.fl_ad);
-        ll_ad = (LinearLayout) findViewById(R.id.ll_ad);
+        button = findViewById(R.id.button);
+        circleProgressView = findViewById(R.id.circle_progress_view);
+        webview = findViewById(R.id.webview);
+        iv_ad = findViewById(R.id.iv_ad);
+        fl_ad = findViewById(R.id.fl_ad);
+        ll_ad = findViewById(R.id.ll_ad);
         webview.setOnClickListener(new View.OnClickListener() {
 
             @Override
