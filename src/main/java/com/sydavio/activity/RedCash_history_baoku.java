@@ -116,7 +116,7 @@ public class RedCash_history_baoku extends BaseFragment {
 						// failure responses.
 						ptr_conponsused.refreshComplete();
 						LogM.LOGI("tracer", "tracer conpons baoku result = "
-								+ result.toString());
+								+ result);
 						JSONObject obj = JSON.parseObject(result);
 						if (obj.getBoolean("success")) {
 							JSONArray objrows = obj.getJSONObject("map")

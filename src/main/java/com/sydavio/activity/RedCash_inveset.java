@@ -253,7 +253,7 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 						JSONObject obj = JSON.parseObject(response);
 						LogM.LOGI("tracer",
 								"tracer getCoupons response = "
-										+ response.toString());
+										+ response);
 						// title, getok and msg are set before the message is sent, because the
 						// popup reads them when the handler runs. On success the title comes from
 						// the server's "msg". On failure the title is fixed and the text comes
@@ -295,7 +295,7 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 						JSONObject obj = JSON.parseObject(response);
 						LogM.LOGI("tracer",
 								"tracer getCouponsData redcash response = "
-										+ response.toString());
+										+ response);
 						if (obj.getBoolean("success")) {
 							JSONObject coupons = obj.getJSONObject("map")
 									.getJSONObject("privilege")

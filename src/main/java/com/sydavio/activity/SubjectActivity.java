@@ -154,7 +154,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
                 // page.
                 answerList.add(position, "A");
                 for (int i = 0; i < answerList.size(); i++) {
-                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i).toString());
+                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i));
                 }
                 position++;
                 changeSubject(position);
@@ -162,7 +162,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
             case R.id.textview_b:
                 answerList.add(position, "B");
                 for (int i = 0; i < answerList.size(); i++) {
-                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i).toString());
+                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i));
                 }
                 position++;
                 changeSubject(position);
@@ -170,7 +170,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
             case R.id.textview_c:
                 answerList.add(position, "C");
                 for (int i = 0; i < answerList.size(); i++) {
-                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i).toString());
+                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i));
                 }
                 position++;
                 changeSubject(position);
@@ -178,7 +178,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
             case R.id.textview_d:
                 answerList.add(position, "D");
                 for (int i = 0; i < answerList.size(); i++) {
-                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i).toString());
+                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i));
                 }
                 position++;
                 changeSubject(position);
@@ -192,7 +192,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
                     changeSubject(position);
                 }
                 for (int i = 0; i < answerList.size(); i++) {
-                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i).toString());
+                    LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject answerList content = " + position + ":" + answerList.get(i));
                 }
                 break;
         }
@@ -238,7 +238,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
             for(int m = 0;m<answerList.size();m++){
                 // Builds quoted pairs with 1-based keys and no surrounding braces. Answers A then
                 // C give "1":"A","2":"C".
-                sb.append("\""+(m+1)+"\"").append(":").append("\""+answerList.get(m).toString()+"\"");
+                sb.append("\""+(m+1)+"\"").append(":").append("\""+answerList.get(m)+"\"");
                 if((m+1) != answerList.size()){
                     sb.append(",");
 
@@ -278,7 +278,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject response = " + response.toString());
+                        LogM.LOGI("zhangsan", "zhangsan SubJectActivity getSubject response = " + response);
                         JSONObject obj = JSON.parseObject(response);
                         // On success the new list is rendered from the current position, which is
                         // 0 on first load.

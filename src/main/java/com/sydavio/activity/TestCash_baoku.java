@@ -155,7 +155,7 @@ public class TestCash_baoku extends BaseFragment {
 
                     @Override
                     public void onResponse(String result) {
-                        LogM.LOGI("zhangsan", "zhangsan conpons baoku Test  result = " + result.toString());
+                        LogM.LOGI("zhangsan", "zhangsan conpons baoku Test  result = " + result);
                         // Stops the pull indicator on any server response, before the success
                         // check.
                         ptr_conponsfinish.refreshComplete();

@@ -102,7 +102,7 @@ public class TestCash_history_baoku extends BaseFragment {
             }
             @Override
             public void onResponse(String result) {
-                LogM.LOGI("zhangsan", "zhangsan conpons baoku offtime result = " + result.toString());
+                LogM.LOGI("zhangsan", "zhangsan conpons baoku offtime result = " + result);
                 // Stops the pull indicator on any server response, before the success check.
                 ptr_conponsfinish.refreshComplete();
                 JSONObject obj= JSON.parseObject(result);

@@ -117,7 +117,7 @@ public class UserTestResultActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        LogM.LOGI("chengtao", "chengtao getTestResule getTestResule response = " + response.toString());
+                        LogM.LOGI("chengtao", "chengtao getTestResule getTestResule response = " + response);
                         JSONObject obj = JSON.parseObject(response);
                         if (obj.getBoolean("success")) {
                             JSONObject map = obj.getJSONObject("map");

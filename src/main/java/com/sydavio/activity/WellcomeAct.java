@@ -208,7 +208,7 @@ public class WellcomeAct extends Activity {
                     @Override
                     public void onResponse(String response) {
                         if (isFinishing()) return;
-                        LogM.LOGI("homefrag", "devtag homeFrag aaa response = " + response.toString());
+                        LogM.LOGI("homefrag", "devtag homeFrag aaa response = " + response);
 
                         JSONObject obj = JSON.parseObject(response);
                         //先获取“map string”后面的数据
