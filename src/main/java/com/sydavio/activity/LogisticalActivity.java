@@ -130,7 +130,7 @@ public class LogisticalActivity extends BaseActivity {
 					// A missing or empty Traces array shows the no-data text and leaves the list
 					// without an adapter.
 					if (traces != null && traces.size() > 0) {
-						mlist = com.alibaba.fastjson.JSON.parseArray(traces.toJSONString(), logisticalbean.class);
+						mlist = JSON.parseArray(traces.toJSONString(), logisticalbean.class);
 						// Traces are displayed in the reverse of the order the server sends them.
 						Collections.reverse(mlist);
 						//有数据就不显示

@@ -212,7 +212,7 @@ public class WellcomeAct extends Activity {
 
                         JSONObject obj = JSON.parseObject(response);
                         //先获取“map string”后面的数据
-                        com.alibaba.fastjson.JSONObject objmap = obj.getJSONObject("map");
+                        JSONObject objmap = obj.getJSONObject("map");
                         huaweiVersion = objmap.getString("huawei");
                         oppoVersion = objmap.getString("oppo");
                         xiaomiVersion = objmap.getString("xiaomi");
@@ -330,8 +330,8 @@ public class WellcomeAct extends Activity {
                 LogM.LOGI("devtag", "devtag wellcome response = " + response);
                 JSONObject obj = JSON.parseObject(response);
                 if (obj.getBooleanValue("success")) {
-                    com.alibaba.fastjson.JSONObject obj1 = obj.getJSONObject("map");
-                    JSONArray bannerList = obj1.getJSONArray("bannerList");
+                    JSONObject map = obj.getJSONObject("map");
+                    JSONArray bannerList = map.getJSONArray("bannerList");
                     list = JSON.parseArray(bannerList.toJSONString(), StartBanner.class);
                     if (list.size() > 0) {
                         locationString = list.get(0).getImgUrl();
