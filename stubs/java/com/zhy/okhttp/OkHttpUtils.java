@@ -51,10 +51,6 @@ public class OkHttpUtils {
         return this;
     }
 
-    public OkHttpUtils addParam(String key, String value) {
-        return addParams(key, value);
-    }
-
     public OkHttpUtils build() {
         return this;
     }

@@ -166,7 +166,7 @@ public class LoginFrag extends BaseFragment implements View.OnClickListener {
 				+ "}";
 
 		OkHttpUtils.post().url("https://wap.app.example/register/existMobilePhone.do").addParams("reqStr", RSAUtilss.ToEncry(tpwd_jason,2048))
-				.addParam("version", UrlConfig.version).addParam("channel", "2").build().execute(new StringCallback() {
+				.addParams("version", UrlConfig.version).addParams("channel", "2").build().execute(new StringCallback() {
 
 					@Override
 					public void onResponse(String response) {

@@ -102,11 +102,11 @@ public class LogisticalActivity extends BaseActivity {
 		LogM.LOGI("devlog", "devlog getLogisticalData getData recordId = " + recordId);
 		// uid and token are read from the shared preferences each time the request is built.
 		OkHttpUtils.post().url("https://wap.app.example/luckDraw/expressTraces.do")
-				.addParam("uid", preferences.getString("uid", ""))
-				.addParam("token", LocalApplication.getInstance().sharereferences.getString("token", ""))
-				.addParam("recordId", recordId)
-				.addParam("version", UrlConfig.version)
-				.addParam("channel", "2")
+				.addParams("uid", preferences.getString("uid", ""))
+				.addParams("token", LocalApplication.getInstance().sharereferences.getString("token", ""))
+				.addParams("recordId", recordId)
+				.addParams("version", UrlConfig.version)
+				.addParams("channel", "2")
 				.build().execute(new StringCallback() {
 
 			@Override

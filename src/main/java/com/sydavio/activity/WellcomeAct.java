@@ -318,7 +318,7 @@ public class WellcomeAct extends Activity {
      * @Description: 请求数据
      */
     private void getData() {
-        OkHttpUtils.post().url("https://wap.app.example/index/startBanner.do").addParam("version", UrlConfig.version).addParam("channel", "2").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://wap.app.example/index/startBanner.do").addParams("version", UrlConfig.version).addParams("channel", "2").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 TIME = 4000;
