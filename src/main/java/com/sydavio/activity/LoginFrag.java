@@ -162,10 +162,10 @@ public class LoginFrag extends BaseFragment implements View.OnClickListener {
 
 		// Both callers run this only after the input matches p. The value is then digits only and
 		// needs no JSON escaping.
-		String tpwd_jason = "{\"mobilephone\":\"" + stringCut.space_Cut(et_phonenumber.getText().toString().trim()) + "\""
+		String phone_json = "{\"mobilephone\":\"" + stringCut.space_Cut(et_phonenumber.getText().toString().trim()) + "\""
 				+ "}";
 
-		OkHttpUtils.post().url("https://wap.app.example/register/existMobilePhone.do").addParams("reqStr", RSAUtilss.ToEncry(tpwd_jason,2048))
+		OkHttpUtils.post().url("https://wap.app.example/register/existMobilePhone.do").addParams("reqStr", RSAUtilss.ToEncry(phone_json,2048))
 				.addParams("version", UrlConfig.version).addParams("channel", "2").build().execute(new StringCallback() {
 
 					@Override
@@ -177,14 +177,13 @@ public class LoginFrag extends BaseFragment implements View.OnClickListener {
 						// sent.
 						if (obj.getBoolean("success")) {
 
-							String errorCode = obj.getString("errorCode");
-							JSONObject sensorsData =  obj.getJSONObject("map");
-								boolean	exists = sensorsData.getBoolean("exists");
+							JSONObject map =  obj.getJSONObject("map");
+								boolean	exists = map.getBoolean("exists");
 								
  
 								// exists picks the mode passed to LoginActivity: "1" for a
 								// registered number (login), "2" for a new one (register).
-								if(exists == true){
+								if(exists){
 									//已经注册，进入登录界面
 									startActivity(new Intent(getActivity(), LoginActivity.class)
 									.putExtra("phone_num",stringCut.space_Cut(et_phonenumber.getText().toString().trim())).putExtra("LoginOrRegis", "1"));

@@ -145,9 +145,7 @@ public class LogisticalActivity extends BaseActivity {
 					// A failure reply without errorMsg shows nothing to the user.
 					if (obj.containsKey("errorMsg")) {
 
-						String ErrorMsg = obj.getString("errorMsg");
-
-						ToastMaker.showShortToast(ErrorMsg);
+						ToastMaker.showShortToast(obj.getString("errorMsg"));
 					}
 				}
 			}

@@ -175,8 +175,7 @@ public class MajiaHomeActivity extends BaseActivity implements View.OnClickListe
 
 				break;
 			case  R.id.rl_version:
-				String viersion=LocalApplication.localVersion;
-				Toast.makeText(this,"当前版本为："+viersion,Toast.LENGTH_SHORT).show();
+				Toast.makeText(this,"当前版本为："+LocalApplication.localVersion,Toast.LENGTH_SHORT).show();
 
 				break;
 			case R.id.rl_clear:
@@ -197,9 +196,9 @@ public class MajiaHomeActivity extends BaseActivity implements View.OnClickListe
 				iamgeview_person.setImageResource(R.drawable.majiaperson_gray);
 				textview_person.setTextColor(Color.parseColor("#999999"));
 				// 标记为未登录
-				SharedPreferences.Editor editor_ = preferences.edit();
-				editor_.putBoolean("islogin", false);
-				editor_.commit();
+				SharedPreferences.Editor editor = preferences.edit();
+				editor.putBoolean("islogin", false);
+				editor.commit();
 				Toast.makeText(this,"退出成功",Toast.LENGTH_SHORT).show();
 
 

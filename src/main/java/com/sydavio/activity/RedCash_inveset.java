@@ -210,9 +210,9 @@ public class RedCash_inveset extends BaseFragment implements View.OnClickListene
 				intent_main.setClass(getActivity(),
 						MainActivity.class);
 				mContext.startActivity(intent_main);
-				Intent intent1 = new Intent();
-				intent1.setAction("toInvest");
-				mContext.sendBroadcast(intent1);
+				Intent intent = new Intent();
+				intent.setAction("toInvest");
+				mContext.sendBroadcast(intent);
 				
 			} else {
 				LogM.LOGI("tracer", "tracer case onclick 333");

@@ -293,8 +293,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
                                 ToastMaker.showShortToast("系统错误");
                             else {
                                 if ("9998".equals(obj.getString("errorCode"))){
-                                    show_Dialog_IsLogin show_dialog_isLogin = new show_Dialog_IsLogin(SubjectActivity.this);
-                                    show_dialog_isLogin.show_Is_Login();
+                                    new show_Dialog_IsLogin(SubjectActivity.this).show_Is_Login();
                                 }
                                 else
                                     ToastMaker.showShortToast("系统错误");

@@ -234,23 +234,20 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
 
             //点击银行卡获取银行卡信息
             case R.id.iv_bank:
-                Intent intent8 = new Intent(this, BankDetailAct.class);
-                startActivity(intent8);
+                startActivity(new Intent(this, BankDetailAct.class));
                 break;
 
             case R.id.tv_name:
             case R.id.ll_name:
                 if (realVerify.equalsIgnoreCase("0")) {
-                    Intent intentAuth = new Intent(this, FourPartAct.class);
-                    startActivity(intentAuth);
+                    startActivity(new Intent(this, FourPartAct.class));
                     MobclickAgent.onEvent(this, "100001");
                 }
                 break;
             case R.id.ll_num:
             case R.id.tv_num:
                 if (realVerify.equalsIgnoreCase("0")) {
-                    Intent intentAuth = new Intent(this, FourPartAct.class);
-                    startActivity(intentAuth);
+                    startActivity(new Intent(this, FourPartAct.class));
                     MobclickAgent.onEvent(this, "100001");
                 }
                 break;
@@ -258,8 +255,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             case R.id.ll_card:
             case R.id.tv_card:
                 if (realVerify.equalsIgnoreCase("0")) {
-                    Intent intentAuth = new Intent(this, FourPartAct.class);
-                    startActivity(intentAuth);
+                    startActivity(new Intent(this, FourPartAct.class));
                     MobclickAgent.onEvent(this, "100001");
                 }
                 break;
@@ -270,14 +266,11 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                 break;
             //更新照片
             case R.id.textview_updata_pic:
-                Intent intent10 = new Intent(this, operationActivity.class);
-                intent10.putExtra("type", "");
-                startActivity(intent10);
+                startActivity(new Intent(this, operationActivity.class).putExtra("type", ""));
                 break;
 
             case R.id.textview_updata_opt:
-                Intent intent = new Intent(this, checkpotoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, checkpotoActivity.class));
                 break;
 
             //清理缓存内容
@@ -294,13 +287,11 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                 if (isRiskAssessment != null) {
                     //该用户未进行风险测评，跳转到风险测评页面
                     if (isRiskAssessment.equals("0")) {
-                        Intent intent6 = new Intent(this, SubjectActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(this, SubjectActivity.class));
                     } else if (isRiskAssessment.equals("1")) {
                     } else if (isRiskAssessment.equals("2")) {
                         //该用户进行了风险测评，但是测评等级已经失效，还是另其进行风险测评
-                        Intent intent6 = new Intent(this, SubjectActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(this, SubjectActivity.class));
                     }
                 }
 
@@ -308,23 +299,19 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
 
 
             case R.id.rl_login_next:
-                Intent intent3 = new Intent(this, RestPswActivity.class);
-                intent3.putExtra("TYPE", "RestPsw");
-                startActivity(intent3);
+                startActivity(new Intent(this, RestPswActivity.class).putExtra("TYPE", "RestPsw"));
                 break;
 
             case R.id.rl_forget_psw:
-                Intent intent4 = new Intent(this, RestPswActivity.class);
-                intent4.putExtra("TYPE", "TransactionPsw");
-                startActivity(intent4);
+                startActivity(new Intent(this, RestPswActivity.class).putExtra("TYPE", "TransactionPsw"));
                 break;
 
             case R.id.rl_ts:
-                Intent intent5 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent5.addCategory(Intent.CATEGORY_DEFAULT);
+                Intent appDetails = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                appDetails.addCategory(Intent.CATEGORY_DEFAULT);
                 // The URI must name this app's own package so the system opens its details page.
-                intent5.setData(Uri.parse("package:com.sydavio"));
-                startActivityForResult(intent5, 1);
+                appDetails.setData(Uri.parse("package:com.sydavio"));
+                startActivityForResult(appDetails, 1);
                 break;
         }
     }
@@ -482,11 +469,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                                 tv_num.setText(idCards);
                                 // The bank id selects the drawable resource passed to
                                 // setImageResource.
-                                BankName_Pic bank_Pic = new BankName_Pic(bankid);
-                                Integer integer = bank_Pic.bank_Pic();
-
-
-                                iv_bank.setImageResource(integer);
+                                iv_bank.setImageResource(new BankName_Pic(bankid).bank_Pic());
                                 iv_bank.setVisibility(View.VISIBLE);
                                 tv_name_img.setVisibility(View.GONE);
                                 tv_num_img.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.sydavio.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,10 +74,9 @@ public class UserTestResultActivity extends BaseActivity implements View.OnClick
     protected void initParams() {
         bt_ok.setOnClickListener(this);
         imageview_back.setOnClickListener(this);
-        Intent intent = getIntent();
         // The extra holds JSON members without braces; getTestResule wraps them, e.g.
         // "\"1\":\"A\",\"2\":\"B\"" becomes {"1":"A","2":"B"}.
-        String anwserStr = intent.getStringExtra("anwserStr");
+        String anwserStr = getIntent().getStringExtra("anwserStr");
         getTestResule(anwserStr);
     }
 

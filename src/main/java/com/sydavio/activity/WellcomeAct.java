@@ -68,7 +68,7 @@ public class WellcomeAct extends Activity {
     FrameLayout fl_ad;
     LinearLayout ll_ad;
 
-    private boolean isOddNumber = false;
+    private boolean growing = false;
 
     // 各渠道马甲包版本号
     String huaweiVersion = "0";
@@ -85,17 +85,17 @@ public class WellcomeAct extends Activity {
             if (circleProgressView != null) {
 
                 if (curProgress == 0) {
-                    isOddNumber = true;
+                    growing = true;
                 } else if (curProgress >= 100) {
-                    isOddNumber = false;
+                    growing = false;
                 }
-                if (isOddNumber) {
+                if (growing) {
                     curProgress++;
                 } else {
                     curProgress--;
                 }
 
-                circleProgressView.setProgress(curProgress, isOddNumber);
+                circleProgressView.setProgress(curProgress, growing);
             }
             handler.postDelayed(this, TIME_PROGRESS);
         }
@@ -148,8 +148,7 @@ public class WellcomeAct extends Activity {
                         if (isChain != null && isChain.equals("1")) {
                             Intent intent_url = new Intent();
                             intent_url.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(url);
-                            intent_url.setData(content_url);
+                            intent_url.setData(Uri.parse(url));
                             startActivity(intent_url);
                         } else {
                             startActivity(
@@ -392,8 +391,8 @@ public class WellcomeAct extends Activity {
      * @Description: 进入主界面，同一账号开启手势时先进入手势验证
      */
     private void goToMain() {
-        boolean b = LocalApplication.getInstance().sharereferences.getBoolean("login", false);
-        if (b) {
+        boolean login = LocalApplication.getInstance().sharereferences.getBoolean("login", false);
+        if (login) {
             String uid = LocalApplication.getInstance().sharereferences.getString("uid", "");
             String lastUid = (String) SPUtils.get(WellcomeAct.this, "lastUid", "");
             boolean loginshoushi = (boolean) SPUtils.get(WellcomeAct.this, "loginshoushi", false);

@@ -42,9 +42,8 @@ public class WithdrawSuccessActivity extends BaseActivity implements View.OnClic
         title_leftimageview.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
 
-        Intent intent = getIntent();
         //得到时间戳
-        timeStemp = intent.getLongExtra("timeStemp", 0);
+        timeStemp = getIntent().getLongExtra("timeStemp", 0);
         //显示时间
         tv_withdraw_time.setText(stringCut.getDateTimeToStringheng(timeStemp));
     }
