@@ -45,7 +45,7 @@ public class RedCash_history_baoku extends BaseFragment {
 	private LinearLayout ll_norecord;
 	@ViewInject(R.id.tv_record)
 	private TextView tv_record;
-	private List<ConponsBean> lslbs = new ArrayList<ConponsBean>();
+	private List<ConponsBean> couponList = new ArrayList<ConponsBean>();
 	private SharedPreferences preferences = LocalApplication.getInstance().sharereferences;
 	private ConponsUnuseAdapter adapter;
 
@@ -121,15 +121,15 @@ public class RedCash_history_baoku extends BaseFragment {
 						if (obj.getBoolean("success")) {
 							JSONArray objrows = obj.getJSONObject("map")
 									.getJSONArray("list");
-							// Each response replaces lslbs with a new list. The adapter receives
+							// Each response replaces couponList with a new list. The adapter receives
 							// that list through onDateChange.
-							lslbs = JSON.parseArray(
+							couponList = JSON.parseArray(
 									objrows.toJSONString(),
 									ConponsBean.class);
 							// keep only coupons of type 1 to 4
-							for(int i = 0; i < lslbs.size(); i++){
-								if((lslbs.get(i).getType()!=4)&(lslbs.get(i).getType()!=1)&(lslbs.get(i).getType()!=2)&(lslbs.get(i).getType()!=3)){
-									lslbs.remove(i);
+							for(int i = 0; i < couponList.size(); i++){
+								if((couponList.get(i).getType()!=4)&(couponList.get(i).getType()!=1)&(couponList.get(i).getType()!=2)&(couponList.get(i).getType()!=3)){
+									couponList.remove(i);
 									// remove(i) shifts later rows left. Stepping back rechecks the
 									// row now at i. Example: types [5,6,1] at i=0 removes 5, then
 									// checks 6 at index 0 instead of skipping it.
@@ -137,19 +137,19 @@ public class RedCash_history_baoku extends BaseFragment {
 								}
 								
 							}
-							if (lslbs.size() > 0) {
+							if (couponList.size() > 0) {
 								ll_norecord.setVisibility(View.GONE);
 								// The adapter is built once. Later refreshes hand it the new list.
 								if (adapter == null) {
 									adapter = new ConponsUnuseAdapter(
-											mContext, lslbs, 2);
+											mContext, couponList, 2);
 									lv_conpons.setAdapter(adapter);
 								} else {
-									adapter.onDateChange(lslbs);
+									adapter.onDateChange(couponList);
 								}
 							} else {
 								ll_norecord.setVisibility(View.VISIBLE);
-								if (adapter != null) adapter.onDateChange(lslbs);
+								if (adapter != null) adapter.onDateChange(couponList);
 							}
 						} else {
 							// Error code "9998" closes the host activity. Any other failure only

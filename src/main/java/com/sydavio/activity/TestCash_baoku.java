@@ -46,7 +46,7 @@ public class TestCash_baoku extends BaseFragment {
     @ViewInject(R.id.tv_record)
     private TextView tv_record;
     private ConponsUnuseAdapter adapter;
-    private List<ConponsBean> lslbs = new ArrayList<ConponsBean>();
+    private List<ConponsBean> couponList = new ArrayList<ConponsBean>();
     private SharedPreferences preferences= LocalApplication.getInstance().sharereferences;
     private String pid ;
     @Override
@@ -111,7 +111,7 @@ public class TestCash_baoku extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Only type 3 rows react. They open MainActivity first and then broadcast
                 // "toInvest".
-                if (lslbs.get(position).getType() == 3) {
+                if (couponList.get(position).getType() == 3) {
                     LogM.LOGI("zhangsan", "zhangsan unuse 11");
                     Intent intent_main = new Intent();
                     intent_main.setClass(mContext, MainActivity.class);
@@ -162,27 +162,27 @@ public class TestCash_baoku extends BaseFragment {
                         JSONObject obj = JSON.parseObject(result);
                         if (obj.getBoolean("success")) {
                             JSONArray objrows = obj.getJSONObject("map").getJSONArray("list");
-                            lslbs = JSON.parseArray(objrows.toJSONString(), ConponsBean.class);
+                            couponList = JSON.parseArray(objrows.toJSONString(), ConponsBean.class);
                             //只保留 type 为 3 的数据
-                            for (int i = 0; i < lslbs.size(); i++) {
+                            for (int i = 0; i < couponList.size(); i++) {
                                 // Stepping i back after a removal re-checks the item that shifted
                                 // into index i. Types [1,1,3] lose index 0 twice and keep only the
                                 // 3.
-                                if (lslbs.get(i).getType() != 3) {
-                                    lslbs.remove(i);
+                                if (couponList.get(i).getType() != 3) {
+                                    couponList.remove(i);
                                     i--;
                                 }
                             }
-                            if (lslbs.size() > 0) {
+                            if (couponList.size() > 0) {
                                 ll_norecord.setVisibility(View.GONE);
                                 // A new adapter in mode 1 is built on every load with rows,
                                 // replacing the previous one; an empty load empties it.
-                                adapter = new ConponsUnuseAdapter(mContext, lslbs, 1);
+                                adapter = new ConponsUnuseAdapter(mContext, couponList, 1);
                                 lv_conpons.setAdapter(adapter);
                                 LogM.LOGI("zhangsan", "zhangsan conpons Test baoku result setAdapter");
                             } else {
                                 ll_norecord.setVisibility(View.VISIBLE);
-                                if (adapter != null) adapter.onDateChange(lslbs);
+                                if (adapter != null) adapter.onDateChange(couponList);
                             }
                         } else {
                             // "9998" closes the host activity and then shows the login dialog;

@@ -42,7 +42,7 @@ public class TestCash_history_baoku extends BaseFragment {
     @ViewInject(R.id.tv_record)
     private TextView tv_record;
     private ConponsUnuseAdapter adapter;
-    private List<ConponsBean> lslbs = new ArrayList<ConponsBean>();
+    private List<ConponsBean> couponList = new ArrayList<ConponsBean>();
     private SharedPreferences preferences= LocalApplication.getInstance().sharereferences;
     @Override
     protected int getLayoutId() {
@@ -108,29 +108,29 @@ public class TestCash_history_baoku extends BaseFragment {
                 JSONObject obj= JSON.parseObject(result);
                 if(obj.getBoolean("success")){
                     JSONArray objrows=obj.getJSONObject("map").getJSONArray("list");
-                    lslbs= JSON.parseArray(objrows.toJSONString(), ConponsBean.class);
+                    couponList= JSON.parseArray(objrows.toJSONString(), ConponsBean.class);
                     //删除 type 不是 1~4 的数据
-                    for (int i = 0; i < lslbs.size(); i++) {
+                    for (int i = 0; i < couponList.size(); i++) {
                         // Keeps only types 1 to 4, and i-- re-checks the item that shifted into
                         // index i. Types [5,2,0,4] leave [2,4].
-                        if (lslbs.get(i).getType() != 4 & lslbs.get(i).getType() != 1 & lslbs.get(i).getType() != 2 & lslbs.get(i).getType() != 3) {
-                            lslbs.remove(i);
+                        if (couponList.get(i).getType() != 4 & couponList.get(i).getType() != 1 & couponList.get(i).getType() != 2 & couponList.get(i).getType() != 3) {
+                            couponList.remove(i);
                             i--;
                         }
                     }
-                    if(lslbs.size()>0){
+                    if(couponList.size()>0){
                         ll_norecord.setVisibility(View.GONE);
                         // The first non-empty load creates the adapter in mode 3. Later refreshes
                         // hand the new list to that adapter through onDateChange.
                         if (adapter == null) {
-                            adapter = new ConponsUnuseAdapter(mContext, lslbs, 3);
+                            adapter = new ConponsUnuseAdapter(mContext, couponList, 3);
                             lv_conpons.setAdapter(adapter);
                         }else{
-                            adapter.onDateChange(lslbs);
+                            adapter.onDateChange(couponList);
                         }
                     }else{
                         ll_norecord.setVisibility(View.VISIBLE);
-                        if (adapter != null) adapter.onDateChange(lslbs);
+                        if (adapter != null) adapter.onDateChange(couponList);
                     }
                 }else{
                     // "9998" only closes the host activity here; no login dialog is shown.
